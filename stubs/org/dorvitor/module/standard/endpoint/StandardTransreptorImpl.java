@@ -5,21 +5,14 @@ import org.dorvitor.layer0.nkf.INKFRequestContext;
 
 public abstract class StandardTransreptorImpl
 	{
-	private Class mToRepresentation;
-
-	// the stand-in host runs one request at a time
+	// The stand-in host runs one request at a time and is handed its one transreptor, so these
+	// keep nothing.
 	protected void declareThreadSafe()
 		{
 		}
 
 	protected void declareToRepresentation(Class aRepresentation)
 		{
-		mToRepresentation = aRepresentation;
-		}
-
-	public Class getToRepresentation()
-		{
-		return mToRepresentation;
 		}
 
 	public abstract void onTransrept(INKFRequestContext aContext) throws Exception;
