@@ -148,8 +148,7 @@ public class JavascriptPrototype extends StandardAccessorImpl
     			{
     			// The line number comes from the ScriptException and reads -1 when the engine does
     			// not know it.
-    			DorviTorException nke = new DorviTorException("JavascriptException","line: "+e.getLineNumber()+"  "+e.getMessage(),e);
-    			throw nke;
+    			throw new DorviTorException("JavascriptException","line: "+e.getLineNumber()+"  "+e.getMessage(),e);
     			}
 			finally
 				{
