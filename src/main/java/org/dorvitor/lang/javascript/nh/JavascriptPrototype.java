@@ -85,8 +85,7 @@ public class JavascriptPrototype extends StandardAccessorImpl
         for (int i = 0; i < fromRepresentations.length; i++)
         	{
             String fromRepString = (String) paramValues.get(i);
-            Class fromRep = aContext.getClassLoader().loadClass(fromRepString);
-            fromRepresentations[i] = fromRep;
+            fromRepresentations[i] = aContext.getClassLoader().loadClass(fromRepString);
         	}
 
         IEndpointArgumentMeta arg = new EndpointArgumentMetaImpl("primary", null, null, null, null, false, fromRepresentations);
@@ -100,8 +99,7 @@ public class JavascriptPrototype extends StandardAccessorImpl
             {
             String toRepString = (String) paramValues.get(i);
 
-            Class toRep = aContext.getClassLoader().loadClass(toRepString);
-            declareSourceRepresentation(toRep);
+            declareSourceRepresentation(aContext.getClassLoader().loadClass(toRepString));
             }
 
         // The base class is commissioned only after the name, verbs, argument and representations
